@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity
 				}
 				
 			    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+			    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
 		});
 		
