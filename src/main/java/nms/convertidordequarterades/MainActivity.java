@@ -127,10 +127,17 @@ public class MainActivity extends AppCompatActivity
 					String res = "";
 					float metres = 0;
 					
-					if(txt_m2.getText().length() > 0)
-						metres = Float.parseFloat(txt_m2.getText().toString());
-					else if(txt_ha.getText().length() > 0)
-						metres = Float.parseFloat(txt_ha.getText().toString()) * 10000;
+					try
+					{
+						if(txt_m2.getText().length() > 0)
+							metres = Float.parseFloat(txt_m2.getText().toString());
+						else if(txt_ha.getText().length() > 0)
+							metres = Float.parseFloat(txt_ha.getText().toString()) * 10000;
+					}
+					catch(NumberFormatException e)
+					{
+						// Text that is no number, such as a lone ".", counts as missing input.
+					}
 						
 					// Zero, negative or missing input leaves the result empty.
 					if(metres > 0)

@@ -87,6 +87,9 @@ public class MainActivityTest
 		shadowOf(activity).clickMenuItem(R.id.mode2);
 		assertEquals("", convert(R.id.txt_m2, ""));
 		assertEquals("", convert(R.id.txt_m2, "0"));
+		assertEquals("", convert(R.id.txt_m2, "."));
+		view(R.id.txt_m2).setText("");
+		assertEquals("", convert(R.id.txt_ha, "."));
 	}
 
 	@Test
