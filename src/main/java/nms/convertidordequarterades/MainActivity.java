@@ -158,10 +158,10 @@ public class MainActivity extends AppCompatActivity
 						// Units are taken from largest to smallest, and each passes its remainder
 						// to the next. For example, 8000 m² gives 1 quarterada (rest 897), no
 						// quartons, 2 horts (rest 9.12), no destres, 10 pams and 0.62 m² left.
-						float quartpaj = metres / 7103;
-						if(quartpaj >= 1)
+						float quarterada = metres / 7103;
+						if(quarterada >= 1)
 						{			
-							res = res.concat((int) Math.floor(quartpaj) + "   Quarterades\n");
+							res = res.concat((int) Math.floor(quarterada) + "   Quarterades\n");
 							metres %= 7103;
 						}
 					
